@@ -1,0 +1,5 @@
+/* Stand-in for the mediation layer (the host program that loads adapters); not the real one. */
+package com.igaworks.ssp.common.util;
+
+public interface AnonymousListener {
+}

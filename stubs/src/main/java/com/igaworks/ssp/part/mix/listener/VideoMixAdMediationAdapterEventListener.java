@@ -1,0 +1,18 @@
+/* Stand-in for the mediation layer (the host program that loads adapters); not the real one. */
+package com.igaworks.ssp.part.mix.listener;
+
+public interface VideoMixAdMediationAdapterEventListener {
+    void onLoadSuccess(int mediationIndex);
+
+    void onLoadFail(int mediationIndex, String message);
+
+    void onShowSuccess(int mediationIndex);
+
+    void onShowFail(int mediationIndex);
+
+    void onComplete(int adNetworkCode, boolean completed);
+
+    void onClickAd();
+
+    void onCloseAd();
+}
