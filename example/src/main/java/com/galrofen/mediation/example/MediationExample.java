@@ -114,36 +114,18 @@ public class MediationExample {
         adapter.internalStopBannerAd();
         adapter.destroyBannerAd();
 
-        step("Interstitial");
-        adapter.loadInterstitial(activity, new AdPopcornSSPInterstitialAd(), response, false, INDEX);
-        runMainLooper();
-        if (loaded()) {
-            adapter.showInterstitial(activity, response, false, INDEX);
-            runMainLooper();
-        }
-        adapter.destroyInterstitial();
+        format("Interstitial", () -> adapter.loadInterstitial(activity, new AdPopcornSSPInterstitialAd(), response, false, INDEX),
+                () -> adapter.showInterstitial(activity, response, false, INDEX), adapter::destroyInterstitial);
 
-        step("Reward video");
         AdPopcornSSPRewardVideoAd rewardVideo = new AdPopcornSSPRewardVideoAd();
         rewardVideo.setNetworkScheduleTimeout(TIMEOUT_MS);
-        adapter.loadRewardVideoAd(activity, rewardVideo, response, false, INDEX);
-        runMainLooper();
-        if (loaded()) {
-            adapter.showRewardVideoAd(activity, response, false, INDEX);
-            runMainLooper();
-        }
-        adapter.destroyRewardVideoAd();
+        format("Reward video", () -> adapter.loadRewardVideoAd(activity, rewardVideo, response, false, INDEX),
+                () -> adapter.showRewardVideoAd(activity, response, false, INDEX), adapter::destroyRewardVideoAd);
 
-        step("Interstitial video");
         AdPopcornSSPInterstitialVideoAd interstitialVideo = new AdPopcornSSPInterstitialVideoAd();
         interstitialVideo.setNetworkScheduleTimeout(TIMEOUT_MS);
-        adapter.loadInterstitialVideoAd(activity, interstitialVideo, response, false, INDEX);
-        runMainLooper();
-        if (loaded()) {
-            adapter.showInterstitialVideoAd(activity, response, false, INDEX);
-            runMainLooper();
-        }
-        adapter.destroyInterstitialVideoAd();
+        format("Interstitial video", () -> adapter.loadInterstitialVideoAd(activity, interstitialVideo, response, false, INDEX),
+                () -> adapter.showInterstitialVideoAd(activity, response, false, INDEX), adapter::destroyInterstitialVideoAd);
 
         step("Native ad in the app's own container");
         nativeAd(adapter);
@@ -163,16 +145,10 @@ public class MediationExample {
         }
         adapter.destroyNativeAd();
 
-        step("Video mix, campaign type " + campaign);
         AdPopcornSSPVideoMixAd videoMix = new AdPopcornSSPVideoMixAd();
         videoMix.setNetworkScheduleTimeout(TIMEOUT_MS);
-        adapter.loadAd(activity, videoMix, response, false, INDEX, campaign);
-        runMainLooper();
-        if (loaded()) {
-            adapter.showAd(activity, response, false, INDEX, campaign);
-            runMainLooper();
-        }
-        adapter.destroyAd();
+        format("Video mix, campaign type " + campaign, () -> adapter.loadAd(activity, videoMix, response, false, INDEX, campaign),
+                () -> adapter.showAd(activity, response, false, INDEX, campaign), adapter::destroyAd);
 
         step("Turned down");
         adapter.loadSplashAd(activity, response, INDEX, new AdPopcornSSPSplashAd());
@@ -244,8 +220,16 @@ public class MediationExample {
         }
     }
 
-    private boolean loaded() {
-        return heard.contains("onLoadSuccess");
+    /** One full-screen format: load; where it loaded, show; then destroy. */
+    private void format(String title, Runnable load, Runnable show, Runnable destroy) {
+        step(title);
+        load.run();
+        runMainLooper();
+        if (heard.contains("onLoadSuccess")) {
+            show.run();
+            runMainLooper();
+        }
+        destroy.run();
     }
 
     private void step(String title) {
