@@ -19,7 +19,6 @@ public final class InMobiSdk {
     public static final long ANSWER_DELAY_MS = 100;
 
     private static boolean initialized;
-    private static LogLevel logLevel = LogLevel.NONE;
 
     private InMobiSdk() {
     }
@@ -46,7 +45,7 @@ public final class InMobiSdk {
         return "11.4.0";
     }
 
+    /** The stand-in writes no log of its own, so every level is taken and has no effect. */
     public static void setLogLevel(LogLevel level) {
-        logLevel = level;
     }
 }
