@@ -1630,6 +1630,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
                     public void run() {
                         if (mIsVideoMixTimeoutHandlerOn) {
                             APSSPLogger.e(apPlacementId, Thread.currentThread(), String.format("Time out in : %s", getNetworkName()));
+                            removeVideoMixTimeoutHandler();
                             if(isCurrentRunningAdapter) {
                                 if (videoMixAdMediationAdapterEventListener != null) {
                                     videoMixAdMediationAdapterEventListener.onLoadFail(currentVideoMixMediationIndex, "time out");
@@ -1641,8 +1642,10 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
             }
 
             // The video-mix timeout is posted before the campaign type is checked, so every exit
-            // path below has to remove it.
-            handler.postDelayed(videoMixRunnable, videoMixAd.getNetworkScheduleTimeout());
+            // path below has to remove it. As with the other formats, 0 or less posts none.
+            if (videoMixAd.getNetworkScheduleTimeout() > 0) {
+                handler.postDelayed(videoMixRunnable, videoMixAd.getNetworkScheduleTimeout());
+            }
 
             // only campaign types 2, 4 and 6 are served through InMobi
             if(!(campaignType == 2 || campaignType == 6 || campaignType == 4)) {

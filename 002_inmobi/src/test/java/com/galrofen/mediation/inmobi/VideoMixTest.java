@@ -46,6 +46,23 @@ public class VideoMixTest extends AdapterTestBase {
     }
 
     @Test
+    public void timesOutOnceWhenLoadedAgainAndNotAtAllWithoutATimeout() {
+        videoMix.setNetworkScheduleTimeout(50);
+        adapter.loadAd(context, videoMix, response(), false, INDEX, 2);
+        advance(10);
+        adapter.loadAd(context, videoMix, response(), false, INDEX, 2);
+        advance(55);
+        assertEquals(list("onLoadFail[1, time out]"), calls);
+
+        advance(2000);
+        calls.clear();
+        videoMix.setNetworkScheduleTimeout(0);
+        adapter.loadAd(context, videoMix, response(), false, INDEX, 2);
+        advance(2000);
+        assertEquals(list("onLoadSuccess[1]"), calls);
+    }
+
+    @Test
     public void turnsDownOtherCampaignTypesAtLoadAndShow() {
         adapter.loadAd(context, videoMix, response(), false, INDEX, 3);
         advance(2000);
