@@ -980,21 +980,21 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
         // A view id of 0 means the field is not bound, and the view stays null. An id that points
         // to a different widget type throws ClassCastException here.
         if(galroFenSSPNativeAd.getInMobiViewBinder().iconViewId != 0)
-            iconView = (ImageView) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().iconViewId);
+            iconView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().iconViewId);
         if(galroFenSSPNativeAd.getInMobiViewBinder().titleViewId != 0)
-            titleView = (TextView) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().titleViewId);
+            titleView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().titleViewId);
         if(galroFenSSPNativeAd.getInMobiViewBinder().descriptionViewId != 0)
-            bodyView = (TextView) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().descriptionViewId);
+            bodyView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().descriptionViewId);
         if(galroFenSSPNativeAd.getInMobiViewBinder().ctaViewId != 0)
-            callToActionView = (Button) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().ctaViewId);
+            callToActionView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().ctaViewId);
         if(galroFenSSPNativeAd.getInMobiViewBinder().sponsoredViewId != 0)
-            sponsoredView = (TextView) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().sponsoredViewId);
+            sponsoredView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().sponsoredViewId);
         if(galroFenSSPNativeAd.getInMobiViewBinder().ratingBarViewId != 0)
-            starRatingView = (RatingBar) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().ratingBarViewId);
+            starRatingView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().ratingBarViewId);
         if(galroFenSSPNativeAd.getInMobiViewBinder().mediaContainerViewId != 0)
-            mediaView = (FrameLayout) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().mediaContainerViewId);
+            mediaView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().mediaContainerViewId);
         if(galroFenSSPNativeAd.getInMobiViewBinder().adChoiceViewId != 0)
-            adchoiceView = (FrameLayout) galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().adChoiceViewId);
+            adchoiceView = galroFenSSPNativeAd.findViewById(galroFenSSPNativeAd.getInMobiViewBinder().adChoiceViewId);
 
         if (titleView != null) {
             titleView.setText(imNativeAd.getAdTitle());
