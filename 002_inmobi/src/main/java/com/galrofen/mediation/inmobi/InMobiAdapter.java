@@ -150,7 +150,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
 
     private boolean mIsVideoMixTimeoutHandlerOn = true;
     private Runnable videoMixRunnable;
-    private boolean isCurrentRunningAdapter = false;
+    private boolean isCurrentRunningVideoMixAdapter = false;
     private String inMobiVideoMixPlacementId;
 
     @Override
@@ -1616,7 +1616,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
             APSSPLogger.d(apPlacementId, Thread.currentThread(), "InMobiAdapter videoMix loadAd : " + campaignType);
             // The running flag, the timeout flag and the index are set before anything else so the
             // timeout and the callbacks report this request.
-            isCurrentRunningAdapter = true;
+            isCurrentRunningVideoMixAdapter = true;
             mIsVideoMixTimeoutHandlerOn = true;
             currentVideoMixMediationIndex = mediationIndex;
 
@@ -1631,7 +1631,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
                         if (mIsVideoMixTimeoutHandlerOn) {
                             APSSPLogger.e(apPlacementId, Thread.currentThread(), String.format("Time out in : %s", getNetworkName()));
                             removeVideoMixTimeoutHandler();
-                            if(isCurrentRunningAdapter) {
+                            if(isCurrentRunningVideoMixAdapter) {
                                 if (videoMixAdMediationAdapterEventListener != null) {
                                     videoMixAdMediationAdapterEventListener.onLoadFail(currentVideoMixMediationIndex, "time out");
                                 }
@@ -1654,7 +1654,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
                 // second failure for an unsupported type.
                 removeVideoMixTimeoutHandler();
 
-                if(isCurrentRunningAdapter) {
+                if(isCurrentRunningVideoMixAdapter) {
                     if (videoMixAdMediationAdapterEventListener != null) {
                         // Uses the mediationIndex argument, which matches
                         // currentVideoMixMediationIndex because that field was set at the start of
@@ -1680,7 +1680,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
                                 APSSPLogger.d(apPlacementId, Thread.currentThread(), "InMobiAdapter videoMix Init failed -" + error.getMessage());
                                 removeVideoMixTimeoutHandler();
 
-                                if(isCurrentRunningAdapter) {
+                                if(isCurrentRunningVideoMixAdapter) {
                                     if (videoMixAdMediationAdapterEventListener != null)
                                         videoMixAdMediationAdapterEventListener.onLoadFail(currentVideoMixMediationIndex, error.getMessage());
                                 }
@@ -1698,7 +1698,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
             // Timer removed before reporting, as in the unsupported-type branch.
             removeVideoMixTimeoutHandler();
 
-            if(isCurrentRunningAdapter) {
+            if(isCurrentRunningVideoMixAdapter) {
                 if (videoMixAdMediationAdapterEventListener != null) {
                     videoMixAdMediationAdapterEventListener.onLoadFail(mediationIndex, e.getMessage());
                 }
@@ -1708,7 +1708,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
 
     /**
      * Shared by every video-mix load. Load and display results are gated on
-     * isCurrentRunningAdapter, while close, reward and click are not.
+     * isCurrentRunningVideoMixAdapter, while close, reward and click are not.
      */
     InterstitialAdEventListener inMobiVideoMixAdListener = new InterstitialAdEventListener() {
 
@@ -1717,7 +1717,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
             super.onAdDisplayed(inMobiInterstitial, adMetaInfo);
             APSSPLogger.d(apPlacementId, Thread.currentThread(), "InMobiAdapter videoMix onAdDisplayed");
 
-            if(isCurrentRunningAdapter) {
+            if(isCurrentRunningVideoMixAdapter) {
                 if (videoMixAdMediationAdapterEventListener != null)
                     videoMixAdMediationAdapterEventListener.onShowSuccess(currentVideoMixMediationIndex);
             }
@@ -1727,7 +1727,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
         public void onAdDisplayFailed(@NonNull InMobiInterstitial inMobiInterstitial) {
             super.onAdDisplayFailed(inMobiInterstitial);
             APSSPLogger.d(apPlacementId, Thread.currentThread(), "InMobiAdapter videoMix onAdDisplayFailed");
-            if(isCurrentRunningAdapter) {
+            if(isCurrentRunningVideoMixAdapter) {
                 if (videoMixAdMediationAdapterEventListener != null)
                     videoMixAdMediationAdapterEventListener.onShowFail(currentVideoMixMediationIndex);
             }
@@ -1741,7 +1741,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
                 videoMixAdMediationAdapterEventListener.onCloseAd();
 
             // onCloseAd goes out first, then the running flag is cleared.
-            isCurrentRunningAdapter = false;
+            isCurrentRunningVideoMixAdapter = false;
         }
 
         @Override
@@ -1766,7 +1766,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
             APSSPLogger.d(apPlacementId, Thread.currentThread(), "InMobiAdapter videoMix onAdLoadFailed : " + inMobiAdRequestStatus.getMessage());
             removeVideoMixTimeoutHandler();
 
-            if(isCurrentRunningAdapter) {
+            if(isCurrentRunningVideoMixAdapter) {
                 if (videoMixAdMediationAdapterEventListener != null)
                     videoMixAdMediationAdapterEventListener.onLoadFail(currentVideoMixMediationIndex, inMobiAdRequestStatus.getMessage());
             }
@@ -1779,7 +1779,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
             // The timer is removed on both load outcomes before the listener hears the result.
             removeVideoMixTimeoutHandler();
 
-            if(isCurrentRunningAdapter) {
+            if(isCurrentRunningVideoMixAdapter) {
                 if (videoMixAdMediationAdapterEventListener != null)
                     videoMixAdMediationAdapterEventListener.onLoadSuccess(currentVideoMixMediationIndex);
             }
@@ -1841,7 +1841,7 @@ public class InMobiAdapter implements BaseMediationAdapter, VideoMixAdMediationA
         try {
             // The running flag is cleared and the timer removed. The InMobiInterstitial reference
             // is kept until the next load replaces it.
-            isCurrentRunningAdapter = false;
+            isCurrentRunningVideoMixAdapter = false;
             removeVideoMixTimeoutHandler();
         } catch (Throwable th) {
 
