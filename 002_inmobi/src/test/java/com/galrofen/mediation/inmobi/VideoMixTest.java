@@ -42,7 +42,6 @@ public class VideoMixTest extends AdapterTestBase {
         adapter.loadAd(context, videoMix, response(), false, INDEX, 2);
         advance(60);
         assertEquals(list("onLoadFail[1, time out]"), calls);
-        adapter.removeVideoMixTimeoutHandler();
     }
 
     @Test
